@@ -212,7 +212,7 @@ public class Add_NewSJ_Activity extends BaseActivity implements View.OnClickList
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10/api/Agent/addTrader")
+                .url(Configure.server() + "addTrader")
                 .addParams("phone", phone)
                 .addParams("login_name", userConfig.SJlogin_name)
                 .addParams("trader_name", name)
