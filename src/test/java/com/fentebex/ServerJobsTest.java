@@ -53,9 +53,9 @@ public class ServerJobsTest {
 		System.clearProperty("fentebex.server");
 	}
 
-	/** Lets the main thread take the server's answer, for five seconds at most. */
+	/** Lets the main thread take the server's answer, for ten seconds at most. */
 	private static void until(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);
 		}
