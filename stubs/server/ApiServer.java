@@ -53,19 +53,14 @@ public class ApiServer {
 		Map<String, String> params = new HashMap<>();
 		parse(exchange.getRequestURI().getRawQuery(), params);
 		parse(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"), params);
-		byte[] body;
-		try {
-			body = answer(exchange.getRequestURI().getPath().substring(PATH.length()), params).getBytes("UTF-8");
-		} catch (Exception e) {
-			throw new IOException(e);
-		}
+		byte[] body = answer(exchange.getRequestURI().getPath().substring(PATH.length()), params).getBytes("UTF-8");
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
 		exchange.sendResponseHeaders(200, body.length);
 		exchange.getResponseBody().write(body);
 		exchange.close();
 	}
 
-	private String answer(String action, Map<String, String> params) throws Exception {
+	private String answer(String action, Map<String, String> params) throws IOException {
 		String login = params.get("login_name");
 		if (login != null && !md5(action + login + data.getProperty("sign_key")).equals(params.get("sign"))) {
 			return reply(0, "签名错误", null);
@@ -119,8 +114,12 @@ public class ApiServer {
 		return false;
 	}
 
-	private static String md5(String text) throws Exception {
-		return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
+	private static String md5(String text) throws IOException {
+		try {
+			return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))));
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static String reply(int code, String msg, String data) {
