@@ -162,5 +162,7 @@ public class ServerJobsTest {
 		assertEquals("6222020000000000", card.get("account"));
 		assertEquals("王五", card.get("account_name"));
 		assertEquals("工商银行", card.get("name"));
+		server.stop();
+		assertEquals("网络连接失败", toastOf(yhk, R.id.shangjia_setting));
 	}
 }

@@ -88,7 +88,7 @@ public class Add_YHK_Activity extends BaseActivity implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                Toast.makeText(instance, "网络连接失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
