@@ -71,7 +71,7 @@ public class App extends Application {
 					mContactDB.setContext(context);
 					mContactDB.setContact();
 				} catch (Exception e) {
-
+					e.printStackTrace();
 				}
 			}
 		}).start();
