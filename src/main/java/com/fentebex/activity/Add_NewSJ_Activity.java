@@ -47,12 +47,12 @@ public class Add_NewSJ_Activity extends BaseActivity implements View.OnClickList
     private Gson gson;
     private EditText edit_sj_name,edit_tb_appId,edit_tb_appKey,edit_tb_pid,edit_phone;
     private TextView tx_cancle,tx_ok,edit_per,sj_type;
-    private List<String> meusList =new ArrayList<>();
+    private List<String> sj_typeList =new ArrayList<>();
     private ArrayList<String> gradeAlldata;
     private Dialog dialog;
     private String per_text = "";
-    private boolean idSj_meua;
-    private String sj_meua_code;
+    private boolean isSj_type;
+    private String sj_type_text;
 
     @Override
     public void initViews(Bundle savedInstanceState) {
@@ -86,12 +86,12 @@ public class Add_NewSJ_Activity extends BaseActivity implements View.OnClickList
         sj_type = (TextView) findViewById(R.id.sj_type);
         sj_type.setOnClickListener(this);
         edit_per.setOnClickListener(this);
-        getSj_MeuaList();
+        getSj_TypeList();
     }
 
     //查询所有的商家分类
-    private void getSj_MeuaList() {
-        app.GetSj_MeuaList(new Response.Listener<JSONObject>() {
+    private void getSj_TypeList() {
+        app.GetSj_TypeList(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 try {
@@ -101,7 +101,7 @@ public class Add_NewSJ_Activity extends BaseActivity implements View.OnClickList
                         if(arr.length()>0){
                             for (int i = 0; i <arr.length() ; i++) {
                                 JSONObject jsObject = arr.getJSONObject(i);
-                                meusList.add(jsObject.getString("name"));
+                                sj_typeList.add(jsObject.getString("name"));
                             }
                         }
 
@@ -134,22 +134,22 @@ public class Add_NewSJ_Activity extends BaseActivity implements View.OnClickList
                 if(dialog!=null){
                     dialog.dismiss();
                 }
-                if(idSj_meua){
-                    sj_type.setText(sj_meua_code);
+                if(isSj_type){
+                    sj_type.setText(sj_type_text);
                 }else{
                     edit_per.setText(per_text);
                 }
                 break;
             case R.id.edit_per:
                 hideSoftWorldInput(edit_phone, true);
-                idSj_meua = false;
-                showMyDialog(gradeAlldata,idSj_meua);
+                isSj_type = false;
+                showMyDialog(gradeAlldata,isSj_type);
                 break;
             case R.id.sj_type:
                 hideSoftWorldInput(edit_phone, true);
-                if(meusList.size()>0){
-                    idSj_meua = true;
-                    showMyDialog(meusList,idSj_meua);
+                if(sj_typeList.size()>0){
+                    isSj_type = true;
+                    showMyDialog(sj_typeList,isSj_type);
                 }else{
                     Toast.makeText(instance, "暂无商家分类", Toast.LENGTH_SHORT).show();
                 }
@@ -185,7 +185,7 @@ public class Add_NewSJ_Activity extends BaseActivity implements View.OnClickList
                     Toast.makeText(instance, "请设置商家的佣金比例", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if(meusList.size()>0){
+                if(sj_typeList.size()>0){
                     if(TextUtils.isEmpty(sj_typeStr)){
                         Toast.makeText(instance, "请设置商家类型", Toast.LENGTH_SHORT).show();
                         return;
@@ -288,7 +288,7 @@ public class Add_NewSJ_Activity extends BaseActivity implements View.OnClickList
             @Override
             public void onSelect(String text) {
                 if(state){
-                    sj_meua_code =text;
+                    sj_type_text =text;
                 }else{
                     per_text = text;
                 }

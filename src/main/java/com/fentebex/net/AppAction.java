@@ -9,7 +9,7 @@ public interface AppAction {
 
 	void GetAboutInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
 
-	void GetSj_MeuaList(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
+	void GetSj_TypeList(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);
 
 	void setSettleInfo(String login_name, String pay_type, String account, String account_name, String name,
 			Response.Listener<JSONObject> listener, Response.ErrorListener errorListener);

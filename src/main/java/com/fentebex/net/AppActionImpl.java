@@ -30,7 +30,7 @@ public class AppActionImpl implements AppAction {
 	}
 
 	@Override
-	public void GetSj_MeuaList(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+	public void GetSj_TypeList(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		request("getTraderCat", listener, errorListener);
 	}
 
