@@ -67,12 +67,12 @@ public class Add_YHK_Activity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(instance, "请输入开户行", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                postSettlt(account, account_name, name);
+                postSettle(account, account_name, name);
                 break;
         }
     }
 
-    private void postSettlt(String account, String account_name, String name) {
+    private void postSettle(String account, String account_name, String name) {
         AppActionImpl app = new AppActionImpl(instance);
         app.setSettleInfo(userconfig.SJlogin_name, pay_type, account, account_name, name, new Response.Listener<JSONObject>() {
             @Override
