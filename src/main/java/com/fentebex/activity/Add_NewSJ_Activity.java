@@ -141,12 +141,12 @@ public class Add_NewSJ_Activity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.edit_per:
-                hideSoftWorldInput(edit_phone, true);
+                hideSoftInput(edit_phone, true);
                 isSj_type = false;
                 showMyDialog(gradeAlldata,isSj_type);
                 break;
             case R.id.sj_type:
-                hideSoftWorldInput(edit_phone, true);
+                hideSoftInput(edit_phone, true);
                 if(sj_typeList.size()>0){
                     isSj_type = true;
                     showMyDialog(sj_typeList,isSj_type);

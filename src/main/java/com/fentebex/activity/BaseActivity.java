@@ -36,7 +36,7 @@ public abstract class BaseActivity extends Activity {
 		return findViewById(id);
 	}
 
-	public void hideSoftWorldInput(EditText editText, boolean hide) {
+	public void hideSoftInput(EditText editText, boolean hide) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (hide) {
 			imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
