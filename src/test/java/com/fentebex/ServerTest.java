@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerTest {
 	private final UserConfig config = UserConfig.instance();
 	private ApiServer server;
 
